@@ -99,7 +99,7 @@ public class Spinner_Activity  extends AppCompatActivity {
         LuckyItem luckyItem2 = new LuckyItem();
         luckyItem2.text = "5";
         luckyItem2.icon = R.drawable.rupee;
-        luckyItem2.color = R.color.purple;
+        luckyItem2.color = getResources().getColor(R.color.purple);
         data.add(luckyItem2);
 
         LuckyItem luckyItem3 = new LuckyItem();
@@ -111,7 +111,7 @@ public class Spinner_Activity  extends AppCompatActivity {
         LuckyItem luckyItem4 = new LuckyItem();
         luckyItem4.text = "27";
         luckyItem4.icon = R.drawable.rupee;
-        luckyItem4.color = R.color.purple;
+        luckyItem4.color = getResources().getColor(R.color.purple);
         data.add(luckyItem4);
 
         LuckyItem luckyItem5 = new LuckyItem();
@@ -123,7 +123,7 @@ public class Spinner_Activity  extends AppCompatActivity {
         LuckyItem luckyItem6 = new LuckyItem();
         luckyItem6.text = "7";
         luckyItem6.icon = R.drawable.rupee;
-        luckyItem6.color = R.color.purple;
+        luckyItem6.color = getResources().getColor(R.color.purple);
         data.add(luckyItem6);
 
         LuckyItem luckyItem7 = new LuckyItem();
@@ -135,7 +135,7 @@ public class Spinner_Activity  extends AppCompatActivity {
         LuckyItem luckyItem8 = new LuckyItem();
         luckyItem8.text = "51";
         luckyItem8.icon = R.drawable.rupee;
-        luckyItem8.color = R.color.purple;
+        luckyItem8.color = getResources().getColor(R.color.purple);
         data.add(luckyItem8);
 
         LuckyItem luckyItem9 = new LuckyItem();
@@ -147,7 +147,7 @@ public class Spinner_Activity  extends AppCompatActivity {
         LuckyItem luckyItem10 = new LuckyItem();
         luckyItem10.text = "3";
         luckyItem10.icon = R.drawable.rupee;
-        luckyItem10.color = R.color.purple;
+        luckyItem10.color = getResources().getColor(R.color.purple);
         data.add(luckyItem10);
 
         LuckyItem luckyItem11 = new LuckyItem();
@@ -159,7 +159,7 @@ public class Spinner_Activity  extends AppCompatActivity {
         LuckyItem luckyItem12 = new LuckyItem();
         luckyItem12.text = "99";
         luckyItem12.icon = R.drawable.rupee;
-        luckyItem12.color = R.color.purple;
+        luckyItem12.color = getResources().getColor(R.color.purple);
         data.add(luckyItem12);
 
         // Data must be set before the round count so the wheel has slices to spin over.
@@ -172,8 +172,7 @@ public class Spinner_Activity  extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 playFlag = 1;
-                // The target index comes from getRandomIndex, which can fall outside the 1..12 the
-                // listener maps.
+                // The target index comes from getRandomIndex, one of the 1..12 the listener maps.
                 luckyWheelView.startLuckyWheelWithTargetIndex(getRandomIndex());
             }
         });
@@ -199,11 +198,11 @@ public class Spinner_Activity  extends AppCompatActivity {
     }
 
     /**
-     * With 12 items, nextInt(14) gives 0..13.
+     * With 12 items, gives 1..12, the slices the listener maps.
      */
     private int getRandomIndex() {
         Random rand = new Random();
-        return rand.nextInt(data.size() + 2) + 0;
+        return rand.nextInt(data.size()) + 1;
     }
 
     /**
@@ -270,7 +269,6 @@ public class Spinner_Activity  extends AppCompatActivity {
             }
             Result();
 
-            // winamt keeps the previous spin's value for any index outside 1..12.
             coin.setText(winamt);
 
             // Read-add-write of the running total. For example, a stored "40" plus a win of "27"
