@@ -42,7 +42,6 @@ public class TasksTest {
                 .getString(entry, "0");
     }
 
-
     @Test
     public void allEightLevelsArePlayedThroughTheLevelMenu() throws Exception {
         Activity levels = Robolectric.buildActivity(Task_Level.class).setup().get();
