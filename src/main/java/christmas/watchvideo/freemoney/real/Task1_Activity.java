@@ -1,5 +1,6 @@
 package christmas.watchvideo.freemoney.real;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -31,6 +32,7 @@ public class Task1_Activity extends AppCompatActivity {
     int remainingCount = taskTarget; // remaining count
     private SharedPreferences preference88, preference89, preference90, preference50;
     private AlertDialog alertDialog;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,7 +184,7 @@ public class Task1_Activity extends AppCompatActivity {
         alertDialog.show();
 
         // 5 s countdown with 1 s ticks. The label shows whole seconds left, such as "00:4".
-        CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 alertDialog.setMessage("00:" + millisUntilFinished / 1000);
@@ -193,6 +195,13 @@ public class Task1_Activity extends AppCompatActivity {
                 setEarn();
             }
         }.start();
+        // Cancelling the dialog (back or a touch outside it) stops its countdown, so no step.
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                countDownTimer.cancel();
+            }
+        });
 
     }
 
@@ -202,5 +211,14 @@ public class Task1_Activity extends AppCompatActivity {
     public void onBackPressed() {
         Intent ii = new Intent(this, Task_Level.class);
         startActivity(ii);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running when the screen goes (a rotation, say) counts nothing.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

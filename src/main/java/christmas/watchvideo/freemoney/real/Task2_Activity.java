@@ -1,5 +1,6 @@
 package christmas.watchvideo.freemoney.real;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ public class Task2_Activity extends AppCompatActivity{
     int earnedCount = 0; // no of successful clicks
     int remainingCount = 25; // remaining count
     private AlertDialog alertDialog;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +163,7 @@ public class Task2_Activity extends AppCompatActivity{
         alertDialog.show();
 
         // Waits 5 s with 1 s ticks before counting the tap.
-        CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 alertDialog.setMessage("00:" + millisUntilFinished / 1000);
@@ -172,6 +174,13 @@ public class Task2_Activity extends AppCompatActivity{
                 setEarn();
             }
         }.start();
+        // Cancelling the dialog (back or a touch outside it) stops its countdown, so no step.
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                countDownTimer.cancel();
+            }
+        });
 
     }
 
@@ -183,4 +192,12 @@ public class Task2_Activity extends AppCompatActivity{
         startActivity(ii);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running when the screen goes (a rotation, say) counts nothing.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 }

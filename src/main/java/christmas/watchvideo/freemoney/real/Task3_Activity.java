@@ -1,6 +1,7 @@
 package christmas.watchvideo.freemoney.real;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ public class Task3_Activity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     private AlertDialog alertDialog;
+    private CountDownTimer countDownTimer;
 
     int initialCount = 0;
     /**
@@ -88,8 +90,7 @@ public class Task3_Activity extends AppCompatActivity {
 
         earn = (Button) findViewById(R.id.earn_now_button);
 
-        // Each press starts its own ad load and its own timer. Pressing twice before a countdown
-        // ends runs setEarn twice.
+        // Each press starts its own ad load and its own timer.
         earn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,8 +193,8 @@ public class Task3_Activity extends AppCompatActivity {
             editor7.putString("taskpoint50", "" + bidu);
             editor7.commit();
 
-            preference50 = getSharedPreferences("90", Context.MODE_PRIVATE);
-            getcoin.setText("" + preference50.getString("taskpoint2", "0"));
+            preference50 = getSharedPreferences("50", Context.MODE_PRIVATE);
+            getcoin.setText("" + preference50.getString("taskpoint50", "0"));
 
             // Starts the level screen without calling finish(), so this screen stays on the back
             // stack.
@@ -211,7 +212,7 @@ public class Task3_Activity extends AppCompatActivity {
         alertDialog.setMessage("0:30");
         alertDialog.show();
         // Five-second countdown with one-second ticks. setEarn runs only if onFinish is reached.
-        new CountDownTimer(5 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(5 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 4987 ms shows "00:4". Values under 10 get no
@@ -228,6 +229,13 @@ public class Task3_Activity extends AppCompatActivity {
 
             }
         }.start();
+        // Cancelling the dialog (back or a touch outside it) stops its countdown, so no step.
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                countDownTimer.cancel();
+            }
+        });
     }
 
 
@@ -237,5 +245,14 @@ public class Task3_Activity extends AppCompatActivity {
         // here.
         Intent i = new Intent(Task3_Activity.this, Task_Level.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running when the screen goes (a rotation, say) counts nothing.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package christmas.watchvideo.freemoney.real;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ public class Task4_Acivity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     private AlertDialog alertDialog;
+    private CountDownTimer countDownTimer;
 
     int initialCount = 0;
     /**
@@ -93,8 +95,7 @@ public class Task4_Acivity extends AppCompatActivity {
 
         earn = (Button) findViewById(R.id.earn_now_button);
 
-        // Every press starts a fresh ad load and a fresh timer. Pressing twice before a countdown
-        // ends calls setEarn twice and counts two steps.
+        // Every press starts a fresh ad load and a fresh timer.
         earn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,8 +195,8 @@ public class Task4_Acivity extends AppCompatActivity {
             editor7.putString("taskpoint50", "" + bidu);
             editor7.commit();
 
-            preference50 = getSharedPreferences("90", Context.MODE_PRIVATE);
-            getcoin.setText("" + preference50.getString("taskpoint2", "0"));
+            preference50 = getSharedPreferences("50", Context.MODE_PRIVATE);
+            getcoin.setText("" + preference50.getString("taskpoint50", "0"));
 
             // Opens the level screen without finish(), leaving this activity on the back stack.
             Intent i = new Intent(Task4_Acivity.this, Task_Level.class);
@@ -213,7 +214,7 @@ public class Task4_Acivity extends AppCompatActivity {
         alertDialog.show();
         // Countdown of 5000 ms with 1000 ms ticks. The reward step happens only when onFinish
         // runs.
-        new CountDownTimer(5 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(5 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates the seconds, e.g. 3990 ms shows "00:3". Single digits
@@ -230,6 +231,13 @@ public class Task4_Acivity extends AppCompatActivity {
 
             }
         }.start();
+        // Cancelling the dialog (back or a touch outside it) stops its countdown, so no step.
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                countDownTimer.cancel();
+            }
+        });
     }
 
 
@@ -240,5 +248,14 @@ public class Task4_Acivity extends AppCompatActivity {
         // not finished.
         Intent i = new Intent(Task4_Acivity.this, Task_Level.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running when the screen goes (a rotation, say) counts nothing.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

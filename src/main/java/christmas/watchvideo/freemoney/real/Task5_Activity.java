@@ -1,6 +1,7 @@
 package christmas.watchvideo.freemoney.real;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ public class Task5_Activity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     private AlertDialog alertDialog;
+    private CountDownTimer countDownTimer;
 
     int initialCount = 0;
     /**
@@ -90,8 +92,7 @@ public class Task5_Activity extends AppCompatActivity {
 
         earn = (Button) findViewById(R.id.earn_now_button);
 
-        // Each press creates a new ad request and a new timer. Overlapping countdowns each call
-        // setEarn once.
+        // Each press creates a new ad request and a new timer.
         earn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,8 +192,8 @@ public class Task5_Activity extends AppCompatActivity {
             editor7.putString("taskpoint50", "" + bidu);
             editor7.commit();
 
-            preference50 = getSharedPreferences("90", Context.MODE_PRIVATE);
-            getcoin.setText("" + preference50.getString("taskpoint2", "0"));
+            preference50 = getSharedPreferences("50", Context.MODE_PRIVATE);
+            getcoin.setText("" + preference50.getString("taskpoint50", "0"));
 
 
             // Starts the level screen without finish(), so this screen remains on the back stack.
@@ -210,7 +211,7 @@ public class Task5_Activity extends AppCompatActivity {
         alertDialog.setMessage("0:30");
         alertDialog.show();
         // 5-second countdown with 1-second ticks. setEarn is reached only through onFinish.
-        new CountDownTimer(5 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(5 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Seconds are truncated by integer division, e.g. 2999 ms shows "00:2". Single
@@ -227,6 +228,13 @@ public class Task5_Activity extends AppCompatActivity {
 
             }
         }.start();
+        // Cancelling the dialog (back or a touch outside it) stops its countdown, so no step.
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                countDownTimer.cancel();
+            }
+        });
     }
 
 
@@ -237,5 +245,14 @@ public class Task5_Activity extends AppCompatActivity {
         // here.
         Intent i = new Intent(Task5_Activity.this, Task_Level.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running when the screen goes (a rotation, say) counts nothing.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

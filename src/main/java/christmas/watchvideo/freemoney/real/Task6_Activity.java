@@ -1,6 +1,7 @@
 package christmas.watchvideo.freemoney.real;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ public class Task6_Activity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     private AlertDialog alertDialog;
+    private CountDownTimer countDownTimer;
 
     int initialCount = 0;
     /**
@@ -93,8 +95,7 @@ public class Task6_Activity extends AppCompatActivity {
 
         earn = (Button) findViewById(R.id.earn_now_button);
 
-        // Each tap starts its own ad load and its own timer. Tapping again mid-countdown leads to
-        // a second setEarn call.
+        // Each tap starts its own ad load and its own timer.
         earn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,8 +194,8 @@ public class Task6_Activity extends AppCompatActivity {
             editor7.putString("taskpoint50", "" + bidu);
             editor7.commit();
 
-            preference50 = getSharedPreferences("90", Context.MODE_PRIVATE);
-            getcoin.setText("" + preference50.getString("taskpoint2", "0"));
+            preference50 = getSharedPreferences("50", Context.MODE_PRIVATE);
+            getcoin.setText("" + preference50.getString("taskpoint50", "0"));
 
 
             // Starts the level screen without finish(), so this activity stays on the back stack.
@@ -212,7 +213,7 @@ public class Task6_Activity extends AppCompatActivity {
         alertDialog.setMessage("0:30");
         alertDialog.show();
         // 5000 ms countdown ticking every 1000 ms. The step counts only when onFinish runs.
-        new CountDownTimer(5 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(5 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 1500 ms shows "00:1". Single digits have no
@@ -229,6 +230,13 @@ public class Task6_Activity extends AppCompatActivity {
 
             }
         }.start();
+        // Cancelling the dialog (back or a touch outside it) stops its countdown, so no step.
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                countDownTimer.cancel();
+            }
+        });
     }
 
 
@@ -237,5 +245,14 @@ public class Task6_Activity extends AppCompatActivity {
         // Overrides back: the level screen is started and this activity is not finished.
         Intent i = new Intent(Task6_Activity.this, Task_Level.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running when the screen goes (a rotation, say) counts nothing.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package christmas.watchvideo.freemoney.real;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -37,6 +38,7 @@ public class Task7_Activity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     private AlertDialog alertDialog;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,19 +178,25 @@ public class Task7_Activity extends AppCompatActivity {
 
         // Runs for 5 seconds and ticks every second. The message shows whole seconds left, for
         // example 4999 ms gives "00:4", so "00:" is followed by a single digit.
-        new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 alertDialog.setMessage("00:"+millisUntilFinished / 1000);
             }
 
-            // The reward is granted only when the timer finishes. Leaving the screen does not
-            // cancel it here.
+            // The reward is granted only when the timer finishes.
             public void onFinish() {
                 alertDialog.dismiss();
                 setEarn();
             }
         }.start();
+        // Cancelling the dialog (back or a touch outside it) stops its countdown, so no step.
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                countDownTimer.cancel();
+            }
+        });
     }
 
     /**
@@ -198,5 +206,14 @@ public class Task7_Activity extends AppCompatActivity {
     public void onBackPressed() {
         Intent i = new Intent(Task7_Activity.this, Task_Level.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running when the screen goes (a rotation, say) counts nothing.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package christmas.watchvideo.freemoney.real;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -36,6 +37,7 @@ public class Task8_Activity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     private AlertDialog alertDialog;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,19 +172,25 @@ public class Task8_Activity extends AppCompatActivity {
 
         // A 5 second countdown with 1 second ticks. millisUntilFinished / 1000 truncates, for
         // example 3200 ms shows "00:3".
-        new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 alertDialog.setMessage("00:"+millisUntilFinished / 1000);
             }
 
-            // Coins are credited only on finish. Nothing here stops the timer if the activity goes
-            // away first.
+            // Coins are credited only on finish.
             public void onFinish() {
                 alertDialog.dismiss();
                 setEarn();
             }
         }.start();
+        // Cancelling the dialog (back or a touch outside it) stops its countdown, so no step.
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                countDownTimer.cancel();
+            }
+        });
     }
 
     /**
@@ -192,5 +200,14 @@ public class Task8_Activity extends AppCompatActivity {
     public void onBackPressed() {
         Intent i = new Intent(Task8_Activity.this, Task_Level.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running when the screen goes (a rotation, say) counts nothing.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -34,9 +34,9 @@ public class SpinnerActivityTest {
         assertEquals("40", coin.getText().toString());
         assertEquals(context.getResources().getColor(R.color.purple), spinner.data.get(1).color);
 
-        // Random slices: enough spins that an index outside 1..12 would show up.
+        // Random slices: enough spins that an index outside 1..12 would almost surely show up.
         int total = 40;
-        for (int spin = 0; spin < 20; spin++) {
+        for (int spin = 0; spin < 40; spin++) {
             spinner.findViewById(R.id.play).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             int under = LuckyWheelViewTest.colorUnderPointer(spinner.findViewById(R.id.luckyWheel));

@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
@@ -44,6 +46,9 @@ public class TasksTest {
 
     @Test
     public void allEightLevelsArePlayedThroughTheLevelMenu() throws Exception {
+        // The wheel pays into "90" alone, so the two totals differ.
+        RuntimeEnvironment.getApplication().getSharedPreferences("90", Context.MODE_PRIVATE).edit()
+                .putString("taskpoint2", "40").commit();
         Activity levels = Robolectric.buildActivity(Task_Level.class).setup().get();
         for (int n = 1; n <= 8; n++) {
             levels.findViewById(TASKS[n - 1]).performClick();
@@ -63,8 +68,10 @@ public class TasksTest {
             earn(task);
             assertEquals("25", text(task, R.id.tv_impression_count));
             assertEquals("0", text(task, R.id.tv_impression_remain));
-            assertEquals(String.valueOf(200 * n), total("90", "taskpoint2"));
+            assertEquals(String.valueOf(40 + 200 * n), total("90", "taskpoint2"));
             assertEquals(String.valueOf(200 * n), total("50", "taskpoint50"));
+            assertEquals(String.valueOf(40 + 200 * n), text(task, R.id.coin));
+            assertEquals(String.valueOf(200 * n), text(task, R.id.getcoin));
 
             Intent back = shadowOf(task).getNextStartedActivity();
             assertEquals(Task_Level.class.getName(), back.getComponent().getClassName());
@@ -89,6 +96,26 @@ public class TasksTest {
         Task2_Activity task2 = Robolectric.buildActivity(Task2_Activity.class).setup().get();
         assertEquals("0", text(task2, R.id.tv_impression_count));
         assertEquals("25", text(task2, R.id.tv_impression_remain));
+    }
+
+    @Test
+    public void aCancelledOrDestroyedCountdownCountsNothing() {
+        for (Class<? extends Activity> type : Arrays.asList(Task1_Activity.class, Task2_Activity.class,
+                Task3_Activity.class, Task4_Acivity.class, Task5_Activity.class, Task6_Activity.class,
+                Task7_Activity.class, Task8_Activity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            Activity task = controller.get();
+            task.findViewById(R.id.earn_now_button).performClick();
+            ShadowDialog.getLatestDialog().cancel();
+            earn(task);
+            assertEquals(type.getSimpleName(), "1", text(task, R.id.tv_impression_count));
+
+            task.findViewById(R.id.earn_now_button).performClick();
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Activity again = Robolectric.buildActivity(type).setup().get();
+            assertEquals(type.getSimpleName(), "1", text(again, R.id.tv_impression_count));
+        }
     }
 
     @Test
