@@ -26,8 +26,8 @@ public class Login_Activity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        login = (EditText) findViewById(R.id.editText);
-        submit = (Button) findViewById(R.id.enterbtn);
+        login = findViewById(R.id.editText);
+        submit = findViewById(R.id.enterbtn);
 
         submit.setOnClickListener(new View.OnClickListener() {
 

@@ -67,8 +67,8 @@ public class Spinner_Activity  extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        TextView textView = (TextView)findViewById(R.id.accname);
-        coin = (TextView) findViewById(R.id.coin);
+        TextView textView = findViewById(R.id.accname);
+        coin = findViewById(R.id.coin);
 
         preference90 = getSharedPreferences("90", MODE_PRIVATE);
         // Coin totals are stored as decimal strings and parsed on use. "0" is the default before
@@ -86,7 +86,7 @@ public class Spinner_Activity  extends AppCompatActivity {
 
 
         StringBuilder indianMobile = new StringBuilder("+91 ");
-        final LuckyWheelView luckyWheelView = (LuckyWheelView) findViewById(R.id.luckyWheel);
+        final LuckyWheelView luckyWheelView = findViewById(R.id.luckyWheel);
 
         // Order matters: the listener maps index 1 to "1", 2 to "5" and so on, following this list
         // order.
@@ -179,7 +179,7 @@ public class Spinner_Activity  extends AppCompatActivity {
 
         luckyWheelView.setLuckyRoundItemSelectedListener(new wheeel());
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(Spinner_Activity.this, Start_Activity.class);
@@ -190,7 +190,7 @@ public class Spinner_Activity  extends AppCompatActivity {
 
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

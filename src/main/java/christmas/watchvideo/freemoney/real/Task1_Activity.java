@@ -41,14 +41,14 @@ public class Task1_Activity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        click1 = (TextView) findViewById(R.id.total1);
-        click2 = (TextView) findViewById(R.id.tv_impression_count);
-        click3 = (TextView) findViewById(R.id.tv_impression_remain);
-        coin = (TextView) findViewById(R.id.coin);
-        getcoin = (TextView) findViewById(R.id.getcoin);
+        click1 = findViewById(R.id.total1);
+        click2 = findViewById(R.id.tv_impression_count);
+        click3 = findViewById(R.id.tv_impression_remain);
+        coin = findViewById(R.id.coin);
+        getcoin = findViewById(R.id.getcoin);
 
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(Task1_Activity.this, Task_Level.class);
@@ -73,9 +73,9 @@ public class Task1_Activity extends AppCompatActivity {
         getcoin.setText(preference50.getString("taskpoint50", "0"));
 
 
-        earn = (Button) findViewById(R.id.earn_now_button);
+        earn = findViewById(R.id.earn_now_button);
 
-        next = (Button) findViewById(R.id.next);
+        next = findViewById(R.id.next);
         next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(Task1_Activity.this, Task2_Activity.class);

@@ -40,11 +40,11 @@ public class Task2_Activity extends AppCompatActivity{
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        click1 = (TextView)findViewById(R.id.total1);
-        click2 = (TextView)findViewById(R.id.tv_impression_count);
-        click3 = (TextView)findViewById(R.id.tv_impression_remain);
-        coin = (TextView) findViewById(R.id.coin);
-        getcoin = (TextView) findViewById(R.id.getcoin);
+        click1 = findViewById(R.id.total1);
+        click2 = findViewById(R.id.tv_impression_count);
+        click3 = findViewById(R.id.tv_impression_remain);
+        coin = findViewById(R.id.coin);
+        getcoin = findViewById(R.id.getcoin);
 
         preference1 = getSharedPreferences("1", MODE_PRIVATE);
         click2.setText(preference1.getString("task1", "0"));
@@ -59,7 +59,7 @@ public class Task2_Activity extends AppCompatActivity{
         preference50 = getSharedPreferences("50", MODE_PRIVATE);
         getcoin.setText(preference50.getString("taskpoint50", "0"));
 
-        earn = (Button) findViewById(R.id.earn_now_button);
+        earn = findViewById(R.id.earn_now_button);
 
         earn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class Task2_Activity extends AppCompatActivity{
             }
         });
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(Task2_Activity.this, Task_Level.class);

@@ -59,15 +59,15 @@ public class Task3_Activity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        click1 = (TextView) findViewById(R.id.total1);
+        click1 = findViewById(R.id.total1);
 
-        click2 = (TextView) findViewById(R.id.tv_impression_count);
+        click2 = findViewById(R.id.tv_impression_count);
 
-        click3 = (TextView) findViewById(R.id.tv_impression_remain);
+        click3 = findViewById(R.id.tv_impression_remain);
 
-        coin = (TextView) findViewById(R.id.coin);
+        coin = findViewById(R.id.coin);
 
-        getcoin = (TextView) findViewById(R.id.getcoin);
+        getcoin = findViewById(R.id.getcoin);
 
 
         //usercount
@@ -88,7 +88,7 @@ public class Task3_Activity extends AppCompatActivity {
         preference50 = getSharedPreferences("50", Context.MODE_PRIVATE);
         getcoin.setText("" + preference50.getString("taskpoint50", "0"));
 
-        earn = (Button) findViewById(R.id.earn_now_button);
+        earn = findViewById(R.id.earn_now_button);
 
         // Each press starts its own ad load and its own timer.
         earn.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class Task3_Activity extends AppCompatActivity {
             }
         });
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,18 +62,18 @@ public class Task4_Acivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Total Coin
-        click1 = (TextView) findViewById(R.id.total1);
+        click1 = findViewById(R.id.total1);
 
         // User Click
 
-        click2 = (TextView) findViewById(R.id.tv_impression_count);
+        click2 = findViewById(R.id.tv_impression_count);
         //Remaning Coin
 
-        click3 = (TextView) findViewById(R.id.tv_impression_remain);
+        click3 = findViewById(R.id.tv_impression_remain);
 
         // total earn= coin
-        coin = (TextView) findViewById(R.id.coin);
-        getcoin = (TextView) findViewById(R.id.getcoin);
+        coin = findViewById(R.id.coin);
+        getcoin = findViewById(R.id.getcoin);
 
         //usercount
         preference6 = getSharedPreferences("6", Context.MODE_PRIVATE);
@@ -93,7 +93,7 @@ public class Task4_Acivity extends AppCompatActivity {
         preference50 = getSharedPreferences("50", Context.MODE_PRIVATE);
         getcoin.setText("" + preference50.getString("taskpoint50", "0"));
 
-        earn = (Button) findViewById(R.id.earn_now_button);
+        earn = findViewById(R.id.earn_now_button);
 
         // Every press starts a fresh ad load and a fresh timer.
         earn.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class Task4_Acivity extends AppCompatActivity {
             }
         });
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
