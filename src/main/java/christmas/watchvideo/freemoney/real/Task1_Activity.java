@@ -30,7 +30,7 @@ public class Task1_Activity extends AppCompatActivity {
     int taskTarget = 25; // number of times you have to click
     int earnedCount = 0; // no of successful clicks
     int remainingCount = taskTarget; // remaining count
-    private SharedPreferences preference88, preference89, preference90, preference50;
+    private SharedPreferences preference80, preference89, preference90, preference50;
     private AlertDialog alertDialog;
     private CountDownTimer countDownTimer;
 
@@ -59,8 +59,8 @@ public class Task1_Activity extends AppCompatActivity {
 
         // Done count lives in file "80", entry "taskpoint", and remaining in file "89", entry
         // "taskpoint1". Both persist across visits.
-        preference88 = getSharedPreferences("80", MODE_PRIVATE);
-        click2.setText(preference88.getString("taskpoint", "0"));
+        preference80 = getSharedPreferences("80", MODE_PRIVATE);
+        click2.setText(preference80.getString("taskpoint", "0"));
 
         preference89 = getSharedPreferences("89", MODE_PRIVATE);
         // Before the first tap, remaining shows taskTarget (25).
@@ -129,13 +129,13 @@ public class Task1_Activity extends AppCompatActivity {
 
         click2.setText(String.valueOf(earnedCount));
 // to store earned clicks
-        int taskpoint= Integer.parseInt(preference88.getString("taskpoint", String.valueOf(earnedCount)));
+        int taskpoint= Integer.parseInt(preference80.getString("taskpoint", String.valueOf(earnedCount)));
         int finalscore = taskpoint + 1;
-        SharedPreferences.Editor edt = preference88.edit();
+        SharedPreferences.Editor edt = preference80.edit();
         edt.putString("taskpoint", finalscore + "");
         edt.commit();
-        preference88 = getSharedPreferences("80", MODE_PRIVATE);
-        click2.setText(preference88.getString("taskpoint", "0"));
+        preference80 = getSharedPreferences("80", MODE_PRIVATE);
+        click2.setText(preference80.getString("taskpoint", "0"));
 
         // For example, a stored "25" becomes "24". With no stored value, the default 25 also gives
         // 24.
@@ -147,7 +147,7 @@ public class Task1_Activity extends AppCompatActivity {
         preference89 = getSharedPreferences("89", MODE_PRIVATE);
         click3.setText(preference89.getString("taskpoint1", String.valueOf(remainingCount)));
 
-        int task= Integer.parseInt(preference88.getString("taskpoint", String.valueOf(earnedCount)));
+        int task= Integer.parseInt(preference80.getString("taskpoint", String.valueOf(earnedCount)));
         // Exact match, so the 200-coin reward is paid only on the tap that brings the count to 25.
         if (task == 25) {
             Toast.makeText(Task1_Activity.this, "Complete Task1_Activity 1!", Toast.LENGTH_LONG).show();

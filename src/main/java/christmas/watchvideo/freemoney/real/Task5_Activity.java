@@ -185,11 +185,11 @@ public class Task5_Activity extends AppCompatActivity {
             preference90 = getSharedPreferences("90", Context.MODE_PRIVATE);
             coin.setText("" + preference90.getString("taskpoint2", "0"));
 
-            int bidu = Integer.parseInt(preference50.getString("taskpoint50", "0"));
-            bidu = bidu + 200;
+            int taskpoint50 = Integer.parseInt(preference50.getString("taskpoint50", "0"));
+            taskpoint50 = taskpoint50 + 200;
 
             SharedPreferences.Editor editor7 = preference50.edit();
-            editor7.putString("taskpoint50", "" + bidu);
+            editor7.putString("taskpoint50", "" + taskpoint50);
             editor7.commit();
 
             preference50 = getSharedPreferences("50", Context.MODE_PRIVATE);

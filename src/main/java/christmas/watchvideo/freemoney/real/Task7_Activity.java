@@ -30,10 +30,11 @@ public class Task7_Activity extends AppCompatActivity {
     TextView click1,click2,click3,coin,getcoin;
 
     /**
-     * i3 is the default number of views left when nothing is stored yet. i2 is only written to
-     * click2 before the stored count replaces it.
+     * taskTarget is the number of views that pays. remainingCount is the default number of views
+     * left when nothing is stored yet. earnedCount is only written to click2 before the stored count
+     * replaces it.
      */
-    int i1=25,i2=0,i3=25;
+    int taskTarget=25,earnedCount=0,remainingCount=25;
     private SharedPreferences preference12,preference13,preference50,preference90;
 
     private InterstitialAd mInterstitialAd;
@@ -59,7 +60,7 @@ public class Task7_Activity extends AppCompatActivity {
         click2.setText("" + preference12.getString("task12", "0"));
 
         preference13 = getSharedPreferences("13", Context.MODE_PRIVATE);
-        click3.setText("" + preference13.getString("task13", String.valueOf(i3)));
+        click3.setText("" + preference13.getString("task13", String.valueOf(remainingCount)));
 
         preference50 = getSharedPreferences("50", Context.MODE_PRIVATE);
         getcoin.setText("" + preference50.getString("taskpoint50","0"));
@@ -117,10 +118,10 @@ public class Task7_Activity extends AppCompatActivity {
      * saving each with commit() so the value is on disk before it is read back.
      */
     public void setEarn(){
-        click2.setText(String.valueOf(i2));
-        int iii = Integer.parseInt(preference12.getString("task12", "0")) + 1;
+        click2.setText(String.valueOf(earnedCount));
+        int task12 = Integer.parseInt(preference12.getString("task12", "0")) + 1;
         SharedPreferences.Editor editor = preference12.edit();
-        editor.putString("task12", "" + iii);
+        editor.putString("task12", "" + task12);
         editor.commit();
 
         // The preference file is fetched again before reading. The display shows the stored value,
@@ -128,34 +129,34 @@ public class Task7_Activity extends AppCompatActivity {
         preference12 = getSharedPreferences("12", Context.MODE_PRIVATE);
         click2.setText("" + preference12.getString("task12", "0"));
 
-        int iiii = Integer.parseInt(preference13.getString("task13", String.valueOf(i3))) - 1;
+        int task13 = Integer.parseInt(preference13.getString("task13", String.valueOf(remainingCount))) - 1;
         SharedPreferences.Editor editor1 = preference13.edit();
-        editor1.putString("task13", "" + iiii);
+        editor1.putString("task13", "" + task13);
         editor1.commit();
 
         preference13 = getSharedPreferences("13", Context.MODE_PRIVATE);
-        click3.setText("" + preference13.getString("task13", String.valueOf(i3)));
+        click3.setText("" + preference13.getString("task13", String.valueOf(remainingCount)));
 
 
         // The reward fires only when the count equals exactly 25. At 24 or 26 nothing is added, so
         // each pass through 25 pays 200 once.
-        if(Integer.parseInt(preference12.getString("task12", String.valueOf(i2))) == 25){
+        if(Integer.parseInt(preference12.getString("task12", String.valueOf(earnedCount))) == 25){
 
             Toast.makeText(this, "Complete Task1_Activity 7!", Toast.LENGTH_LONG).show();
 
             // Both totals gain 200. Task_Level unlocks each level by an exact match on the "50"
             // total, for example 1200 to enter task 7, so the next level needs 1400.
-            int iiiii = Integer.parseInt(preference90.getString("taskpoint2", "0")) + 200;
+            int taskpoint2 = Integer.parseInt(preference90.getString("taskpoint2", "0")) + 200;
             SharedPreferences.Editor editor3 = preference90.edit();
-            editor3.putString("taskpoint2", "" + iiiii);
+            editor3.putString("taskpoint2", "" + taskpoint2);
             editor3.commit();
 
             preference90 = getSharedPreferences("90", Context.MODE_PRIVATE);
             coin.setText("" + preference90.getString("taskpoint2", "0"));
 
-            int i1 = Integer.parseInt(preference50.getString("taskpoint50", "0")) +200;
+            int taskpoint50 = Integer.parseInt(preference50.getString("taskpoint50", "0")) +200;
             SharedPreferences.Editor editor4 = preference50.edit();
-            editor4.putString("taskpoint50", "" + i1);
+            editor4.putString("taskpoint50", "" + taskpoint50);
             editor4.commit();
 
             preference50 = getSharedPreferences("50", Context.MODE_PRIVATE);

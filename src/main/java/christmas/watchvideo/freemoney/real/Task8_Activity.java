@@ -29,10 +29,11 @@ public class Task8_Activity extends AppCompatActivity {
     TextView click1,click2,click3,coin,getcoin;
 
     /**
-     * i3 is the default number of views left before anything is stored. i2 is only shown briefly
-     * before the stored count replaces it.
+     * taskTarget is the number of views that pays. remainingCount is the default number of views
+     * left before anything is stored. earnedCount is only shown briefly before the stored count
+     * replaces it.
      */
-    int i1=25,i2=0,i3=25;
+    int taskTarget=25,earnedCount=0,remainingCount=25;
     private SharedPreferences preference14,preference15,preference50,preference90;
 
     private InterstitialAd mInterstitialAd;
@@ -58,7 +59,7 @@ public class Task8_Activity extends AppCompatActivity {
         click2.setText("" + preference14.getString("task14", "0"));
 
         preference15 = getSharedPreferences("15", Context.MODE_PRIVATE);
-        click3.setText("" + preference15.getString("task15", String.valueOf(i3)));
+        click3.setText("" + preference15.getString("task15", String.valueOf(remainingCount)));
 
         preference90 = getSharedPreferences("90", Context.MODE_PRIVATE);
         coin.setText("" + preference90.getString("taskpoint2","0"));
@@ -114,43 +115,43 @@ public class Task8_Activity extends AppCompatActivity {
      * commit() writes each value synchronously before it is re-read for display.
      */
     public void setEarn(){
-        click2.setText(String.valueOf(i2));
-        int iii = Integer.parseInt(preference14.getString("task14", "0")) + 1;
+        click2.setText(String.valueOf(earnedCount));
+        int task14 = Integer.parseInt(preference14.getString("task14", "0")) + 1;
         SharedPreferences.Editor editor = preference14.edit();
-        editor.putString("task14", "" + iii);
+        editor.putString("task14", "" + task14);
         editor.commit();
 
         preference14 = getSharedPreferences("14", Context.MODE_PRIVATE);
         click2.setText("" + preference14.getString("task14", "0"));
 
-        int iiii = Integer.parseInt(preference15.getString("task15", String.valueOf(i3))) - 1;
+        int task15 = Integer.parseInt(preference15.getString("task15", String.valueOf(remainingCount))) - 1;
         SharedPreferences.Editor editor1 = preference15.edit();
-        editor1.putString("task15", "" + iiii);
+        editor1.putString("task15", "" + task15);
         editor1.commit();
 
         preference15 = getSharedPreferences("15", Context.MODE_PRIVATE);
-        click3.setText("" + preference15.getString("task15", String.valueOf(i3)));
+        click3.setText("" + preference15.getString("task15", String.valueOf(remainingCount)));
 
 
         // The payout happens only at exactly 25 views. Counts past 25 never match again, so the
         // 200 is added once per crossing.
-        if(Integer.parseInt(preference14.getString("task14", String.valueOf(i2))) == 25){
+        if(Integer.parseInt(preference14.getString("task14", String.valueOf(earnedCount))) == 25){
 
             Toast.makeText(this, "Complete Task1_Activity !", Toast.LENGTH_LONG).show();
 
             // Both totals rise by 200. With 1400 needed to enter this level, completing it gives
             // 1600 on the "50" total.
-            int iiiii = Integer.parseInt(preference90.getString("taskpoint2", "0")) + 200;
+            int taskpoint2 = Integer.parseInt(preference90.getString("taskpoint2", "0")) + 200;
             SharedPreferences.Editor editor3 = preference90.edit();
-            editor3.putString("taskpoint2", "" + iiiii);
+            editor3.putString("taskpoint2", "" + taskpoint2);
             editor3.commit();
 
             preference90 = getSharedPreferences("90", Context.MODE_PRIVATE);
             coin.setText("" + preference90.getString("taskpoint2", "0"));
 
-            int i1 = Integer.parseInt(preference50.getString("taskpoint50", "0")) + 200;
+            int taskpoint50 = Integer.parseInt(preference50.getString("taskpoint50", "0")) + 200;
             SharedPreferences.Editor editor4 = preference50.edit();
-            editor4.putString("taskpoint50", "" + i1);
+            editor4.putString("taskpoint50", "" + taskpoint50);
             editor4.commit();
 
             preference50 = getSharedPreferences("50", Context.MODE_PRIVATE);
