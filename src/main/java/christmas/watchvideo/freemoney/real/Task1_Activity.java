@@ -149,7 +149,7 @@ public class Task1_Activity extends AppCompatActivity {
 
         int task= Integer.parseInt(preference80.getString("taskpoint", String.valueOf(earnedCount)));
         // Exact match, so the 200-coin reward is paid only on the tap that brings the count to 25.
-        if (task == 25) {
+        if (task == taskTarget) {
             Toast.makeText(Task1_Activity.this, "Complete Task1_Activity 1!", Toast.LENGTH_LONG).show();
 
             // Adds 200 to the shared coin total in file "90", which the spinner also updates.

@@ -174,7 +174,7 @@ public class Task4_Acivity extends AppCompatActivity {
 
         // An exact-equality check, so the bonus fires once, on the 25th step. Later steps (26, 27,
         // ...) pay nothing, because the counter is never reset here.
-        if (Integer.parseInt(preference6.getString("task6", String.valueOf(initialCount))) == 25) {
+        if (Integer.parseInt(preference6.getString("task6", String.valueOf(initialCount))) == limit) {
             Toast.makeText(this, "Complete Task1_Activity 4!", Toast.LENGTH_LONG).show();
 
             int count3 = Integer.parseInt(preference90.getString("taskpoint2", "0"));

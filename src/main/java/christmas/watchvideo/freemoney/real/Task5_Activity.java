@@ -171,7 +171,7 @@ public class Task5_Activity extends AppCompatActivity {
 
         // An exact match, so the 200 bonus is paid only on the 25th step. Further steps never pay
         // again, because nothing here resets the counter.
-        if (Integer.parseInt(preference8.getString("task8", String.valueOf(initialCount))) == 25) {
+        if (Integer.parseInt(preference8.getString("task8", String.valueOf(initialCount))) == limit) {
             Toast.makeText(this, "Complete Task1_Activity 5!", Toast.LENGTH_LONG).show();
 
             int count3 = Integer.parseInt(preference90.getString("taskpoint2", "0"));

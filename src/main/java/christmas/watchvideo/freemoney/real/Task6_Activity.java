@@ -173,7 +173,7 @@ public class Task6_Activity extends AppCompatActivity {
 
         // An equality check, so the reward is paid only on the step that reaches 25. Steps beyond
         // 25 never pay again, since no reset happens here.
-        if (Integer.parseInt(preference10.getString("task10", String.valueOf(initialCount))) == 25) {
+        if (Integer.parseInt(preference10.getString("task10", String.valueOf(initialCount))) == limit) {
             Toast.makeText(this, "Complete Task1_Activity 6!", Toast.LENGTH_LONG).show();
 
             int count3 = Integer.parseInt(preference90.getString("taskpoint2", "0"));

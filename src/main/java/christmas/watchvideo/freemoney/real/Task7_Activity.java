@@ -140,7 +140,7 @@ public class Task7_Activity extends AppCompatActivity {
 
         // The reward fires only when the count equals exactly 25. At 24 or 26 nothing is added, so
         // each pass through 25 pays 200 once.
-        if(Integer.parseInt(preference12.getString("task12", String.valueOf(earnedCount))) == 25){
+        if(Integer.parseInt(preference12.getString("task12", String.valueOf(earnedCount))) == taskTarget){
 
             Toast.makeText(this, "Complete Task1_Activity 7!", Toast.LENGTH_LONG).show();
 

@@ -135,7 +135,7 @@ public class Task8_Activity extends AppCompatActivity {
 
         // The payout happens only at exactly 25 views. Counts past 25 never match again, so the
         // 200 is added once per crossing.
-        if(Integer.parseInt(preference14.getString("task14", String.valueOf(earnedCount))) == 25){
+        if(Integer.parseInt(preference14.getString("task14", String.valueOf(earnedCount))) == taskTarget){
 
             Toast.makeText(this, "Complete Task1_Activity !", Toast.LENGTH_LONG).show();
 
