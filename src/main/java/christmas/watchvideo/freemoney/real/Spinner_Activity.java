@@ -85,7 +85,6 @@ public class Spinner_Activity  extends AppCompatActivity {
 
 
 
-        StringBuilder indianMobile = new StringBuilder("+91 ");
         final LuckyWheelView luckyWheelView = findViewById(R.id.luckyWheel);
 
         // Order matters: the listener maps index 1 to "1", 2 to "5" and so on, following this list
@@ -252,8 +251,7 @@ public class Spinner_Activity  extends AppCompatActivity {
                 winamt ="51";
                 showfullscreenad();
             }else if (index == 9) {
-                winamt ="" +
-                        "2";
+                winamt ="2";
 
             } else if (index == 10) {
 
@@ -274,7 +272,7 @@ public class Spinner_Activity  extends AppCompatActivity {
             // Read-add-write of the running total. For example, a stored "40" plus a win of "27"
             // becomes "67".
             int taskpoint2= Integer.parseInt(preference90.getString("taskpoint2", "0"));
-            int task = Integer.valueOf(winamt);
+            int task = Integer.parseInt(winamt);
             int finalscore1 = taskpoint2 + task;
             SharedPreferences.Editor edt1 = preference90.edit();
             edt1.putString("taskpoint2", finalscore1 + "");

@@ -38,9 +38,7 @@ public class Splash_Screen extends AppCompatActivity {
         // Only true on the very first launch, since the count is raised to 1 right away.
         if (count<1) {
 
-            int taskpoint2 = Integer.parseInt(preference30.getString("count", "0"));
-
-           int finalscore1 = taskpoint2 + 1;
+           int finalscore1 = count + 1;
 
            SharedPreferences.Editor edt1 = preference30.edit();
             // Committed before the delay so that a relaunch during the wait already takes the

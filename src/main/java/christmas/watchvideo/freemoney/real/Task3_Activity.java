@@ -149,7 +149,7 @@ public class Task3_Activity extends AppCompatActivity {
     public void setEarn() {
         click2.setText(String.valueOf(initialCount));
 
-        int count = Integer.parseInt((preference4.getString("task4", "0")));
+        int count = Integer.parseInt(preference4.getString("task4", "0"));
         ++count;
 
         SharedPreferences.Editor editor = preference4.edit();
@@ -160,7 +160,7 @@ public class Task3_Activity extends AppCompatActivity {
         click2.setText("" + preference4.getString("task4", "0"));
 
         // Not tied to "task4": past 25 steps this keeps decreasing, e.g. 25 -> 24 ... 0 -> -1.
-        int count2 = Integer.parseInt((preference5.getString("task5", String.valueOf(initialRemain))));
+        int count2 = Integer.parseInt(preference5.getString("task5", String.valueOf(initialRemain)));
         --count2;
 
         SharedPreferences.Editor editor2 = preference5.edit();

@@ -151,7 +151,7 @@ public class Task4_Acivity extends AppCompatActivity {
     public void setEarn() {
         click2.setText(String.valueOf(initialCount));
 
-        int count = Integer.parseInt((preference6.getString("task6", "0")));
+        int count = Integer.parseInt(preference6.getString("task6", "0"));
         ++count;
 
         SharedPreferences.Editor editor = preference6.edit();
@@ -162,7 +162,7 @@ public class Task4_Acivity extends AppCompatActivity {
         click2.setText("" + preference6.getString("task6", "0"));
 
         // Decremented independently of "task6": after 25 steps it keeps going, e.g. 0 -> -1.
-        int count2 = Integer.parseInt((preference7.getString("task7", String.valueOf(initialRemain))));
+        int count2 = Integer.parseInt(preference7.getString("task7", String.valueOf(initialRemain)));
         --count2;
 
         SharedPreferences.Editor editor2 = preference7.edit();

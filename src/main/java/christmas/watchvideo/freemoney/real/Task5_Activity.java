@@ -148,7 +148,7 @@ public class Task5_Activity extends AppCompatActivity {
     public void setEarn() {
         click2.setText(String.valueOf(initialCount));
 
-        int count = Integer.parseInt((preference8.getString("task8", "0")));
+        int count = Integer.parseInt(preference8.getString("task8", "0"));
         ++count;
 
         SharedPreferences.Editor editor = preference8.edit();
@@ -159,7 +159,7 @@ public class Task5_Activity extends AppCompatActivity {
         click2.setText("" + preference8.getString("task8", "0"));
 
         // Not linked to "task8": after 25 steps it goes negative, e.g. 0 -> -1.
-        int count2 = Integer.parseInt((preference9.getString("task9", String.valueOf(initialRemain))));
+        int count2 = Integer.parseInt(preference9.getString("task9", String.valueOf(initialRemain)));
         --count2;
 
         SharedPreferences.Editor editor2 = preference9.edit();

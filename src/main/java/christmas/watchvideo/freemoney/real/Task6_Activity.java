@@ -150,7 +150,7 @@ public class Task6_Activity extends AppCompatActivity {
     public void setEarn() {
         click2.setText(String.valueOf(initialCount));
 
-        int count = Integer.parseInt((preference10.getString("task10", "0")));
+        int count = Integer.parseInt(preference10.getString("task10", "0"));
         ++count;
 
         SharedPreferences.Editor editor = preference10.edit();
@@ -161,7 +161,7 @@ public class Task6_Activity extends AppCompatActivity {
         click2.setText("" + preference10.getString("task10", "0"));
 
         // Separate from "task10": after 25 steps it keeps falling, e.g. 0 -> -1.
-        int count2 = Integer.parseInt((preference11.getString("task11", String.valueOf(initialRemain))));
+        int count2 = Integer.parseInt(preference11.getString("task11", String.valueOf(initialRemain)));
         --count2;
 
         SharedPreferences.Editor editor2 = preference11.edit();
